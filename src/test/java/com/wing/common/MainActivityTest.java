@@ -74,4 +74,99 @@ public class MainActivityTest {
                 "banner on ready", "inter onAdReady", "reward onAdReady")));
         assertFalse(log.contains("icon on ready"));
     }
+
+    @Test
+    public void bannerShowsAndHidesOnceLoaded() {
+        ViewGroup container = start().findViewById(R.id.ad_container);
+        MainActivity.showBanner();
+        runFor(StandInAd.LOAD_MS);
+        View banner = container.getChildAt(0);
+        assertEquals(View.INVISIBLE, banner.getVisibility());
+        MainActivity.showBanner();
+        assertEquals(View.VISIBLE, banner.getVisibility());
+        MainActivity.hideBanner();
+        assertEquals(View.INVISIBLE, banner.getVisibility());
+    }
+
+    @Test
+    public void bannerDoesNothingAfterAFailedLoad() {
+        ViewGroup container = start().findViewById(R.id.ad_container);
+        noNetwork();
+        runFor(StandInAd.LOAD_MS);
+        MainActivity.showBanner();
+        MainActivity.hideBanner();
+        assertEquals(0, container.getChildCount());
+        assertTrue(logged(MainActivity.TAG).stream().anyMatch(l -> l.startsWith("banner error:")));
+    }
+
+    @Test
+    public void interShowsVideoThenImageWhileVideoReloads() {
+        start();
+        runFor(StandInAd.LOAD_MS);
+        MainActivity.showInter();
+        closeLatestDialog();
+        MainActivity.showInter();
+        closeLatestDialog();
+        assertEquals(1, Collections.frequency(logged(MainActivity.TAG), "inter onVideoStart"));
+        runFor(StandInAd.LOAD_MS);
+        MainActivity.showInter();
+        assertTrue(ShadowDialog.getLatestDialog().isShowing());
+        assertEquals(2, Collections.frequency(logged(MainActivity.TAG), "inter onVideoStart"));
+    }
+
+    @Test
+    public void interShowsNothingWhenNoneLoaded() {
+        start();
+        MainActivity.showInter();
+        assertEquals(null, ShadowDialog.getLatestDialog());
+    }
+
+    @Test
+    public void rewardWatchedToTheEndReportsOneOnce() {
+        start();
+        runFor(StandInAd.LOAD_MS);
+        MainActivity.showReward();
+        runFor(UnifiedVivoRewardVideoAd.VIDEO_MS);
+        closeLatestDialog();
+        assertEquals(1, evaluated("onVideoAdComplete(1)"));
+        assertEquals(0, evaluated("onVideoAdComplete(0)"));
+    }
+
+    @Test
+    public void rewardClosedEarlyReportsZeroThenReloads() {
+        start();
+        runFor(StandInAd.LOAD_MS);
+        MainActivity.showReward();
+        closeLatestDialog();
+        runFor(UnifiedVivoRewardVideoAd.VIDEO_MS);
+        assertEquals(1, evaluated("onVideoAdComplete(0)"));
+        assertEquals(0, evaluated("onVideoAdComplete(1)"));
+        MainActivity.showReward();
+        assertTrue(ShadowDialog.getLatestDialog().isShowing());
+    }
+
+    @Test
+    public void rewardWithNothingReadyReportsZeroAtOnce() {
+        start();
+        MainActivity.showReward();
+        assertEquals(1, evaluated("onVideoAdComplete(0)"));
+        assertEquals(null, ShadowDialog.getLatestDialog());
+    }
+
+    @Test
+    public void iconLoadsOnFirstShowAndAgainAfterHide() {
+        ViewGroup content = start().findViewById(android.R.id.content);
+        MainActivity.showIcon(40, 300);
+        assertEquals(1, content.getChildCount());
+        runFor(StandInAd.LOAD_MS);
+        View icon = content.getChildAt(1);
+        assertEquals(40f, icon.getX(), 0f);
+        assertEquals(300f, icon.getY(), 0f);
+        MainActivity.hideIcon();
+        assertEquals(1, content.getChildCount());
+        MainActivity.showIcon(50, 60);
+        runFor(StandInAd.LOAD_MS);
+        assertEquals(50f, content.getChildAt(1).getX(), 0f);
+        assertEquals(2, Collections.frequency(logged(MainActivity.TAG), "icon on ready"));
+    }
 }
