@@ -130,6 +130,11 @@ public class MainActivityTest {
         closeLatestDialog();
         assertEquals(1, evaluated("onVideoAdComplete(1)"));
         assertEquals(0, evaluated("onVideoAdComplete(0)"));
+        // the next ad starts unrewarded
+        runFor(StandInAd.LOAD_MS);
+        MainActivity.showReward();
+        closeLatestDialog();
+        assertEquals(1, evaluated("onVideoAdComplete(0)"));
     }
 
     @Test
