@@ -15,6 +15,7 @@ import com.gzzx.ldxyx.vivo.R;
 import com.vivo.mobilead.unified.base.StandInAd;
 import com.vivo.mobilead.unified.reward.UnifiedVivoRewardVideoAd;
 
+import org.cocos2dx.javascript.ad.IconAd;
 import org.cocos2dx.lib.Cocos2dxJavascriptJavaBridge;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -159,8 +160,9 @@ public class MainActivityTest {
     }
 
     @Test
-    public void iconLoadsOnFirstShowAndAgainAfterHide() {
-        ViewGroup content = start().findViewById(android.R.id.content);
+    public void iconLoadsOnFirstShowAndAgainAfterHide() throws InterruptedException {
+        MainActivity activity = start();
+        ViewGroup content = activity.findViewById(android.R.id.content);
         MainActivity.showIcon(40, 300);
         assertEquals(1, content.getChildCount());
         runFor(StandInAd.LOAD_MS);
@@ -173,5 +175,19 @@ public class MainActivityTest {
         runFor(StandInAd.LOAD_MS);
         assertEquals(50f, content.getChildAt(1).getX(), 0f);
         assertEquals(2, Collections.frequency(logged(MainActivity.TAG), "icon on ready"));
+        // hide() called twice off the UI thread, before the UI thread runs either
+        IconAd called = new IconAd(activity);
+        called.init();
+        called.show();
+        runFor(StandInAd.LOAD_MS);
+        assertEquals(3, content.getChildCount());
+        Thread game = new Thread(() -> {
+            called.hide();
+            called.hide();
+        });
+        game.start();
+        game.join();
+        runFor(0);
+        assertEquals(2, content.getChildCount());
     }
 }

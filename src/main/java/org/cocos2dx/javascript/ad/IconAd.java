@@ -44,6 +44,7 @@ public class IconAd extends CocosAd {
             // Set by show() when no ad existed, so this finishes that pending show at the stored
             // position.
             if(loadAndShow){
+                loadAndShow = false;
                 show();
             }
         }
@@ -51,6 +52,8 @@ public class IconAd extends CocosAd {
         @Override
         public void onAdFailed(VivoAdError vivoAdError) {
             Log.d(MainActivity.TAG,"icon on failed:"+vivoAdError.getCode()+" "+vivoAdError.getMsg());
+            // dropped, so the next show() loads a new one
+            vivoFloatIconAd = null;
         }
 
         @Override
@@ -78,13 +81,13 @@ public class IconAd extends CocosAd {
     @Override
     public void show() {
         Log.d(MainActivity.TAG,"icon show");
-        if(vivoFloatIconAd != null){
-            loadAndShow = false;
+        if(vivoFloatIconAd != null && !loadAndShow){
             Log.d(MainActivity.TAG,"icon show111");
             // x and y stay 0 unless show(int, int) has set them.
             vivoFloatIconAd.showAd(activity, x, y);
-        }else{
-            // not loaded yet: show as soon as it is ready
+        }else if(vivoFloatIconAd == null){
+            // not loaded yet: show as soon as it is ready. While that load is pending, onAdReady
+            // shows it at the stored position.
             loadAndShow = true;
             load();
         }
@@ -105,10 +108,12 @@ public class IconAd extends CocosAd {
         if(vivoFloatIconAd != null){
             Log.d(MainActivity.TAG,"icon hide111");
             // The field becomes null only when this runnable runs on the UI thread. Until then,
-            // show() still sees the old instance.
+            // show() still sees the old instance, and a second hide() queues a second runnable.
             activity.runOnUiThread(() -> {
-                vivoFloatIconAd.destroy();
-                vivoFloatIconAd = null;
+                if(vivoFloatIconAd != null){
+                    vivoFloatIconAd.destroy();
+                    vivoFloatIconAd = null;
+                }
             });
         }
     }
