@@ -7,6 +7,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Dialog;
 import android.net.ConnectivityManager;
+import android.net.NetworkInfo;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
@@ -60,9 +61,17 @@ public class MainActivityTest {
         return Collections.frequency(logged(Cocos2dxJavascriptJavaBridge.TAG), "evalString: " + script);
     }
 
+    private NetworkInfo network;
+
     private void noNetwork() {
+        ConnectivityManager cm = RuntimeEnvironment.getApplication().getSystemService(ConnectivityManager.class);
+        network = cm.getActiveNetworkInfo();
+        shadowOf(cm).setActiveNetworkInfo(null);
+    }
+
+    private void networkBack() {
         shadowOf(RuntimeEnvironment.getApplication().getSystemService(ConnectivityManager.class))
-                .setActiveNetworkInfo(null);
+                .setActiveNetworkInfo(network);
     }
 
     @Test
@@ -152,11 +161,20 @@ public class MainActivityTest {
     }
 
     @Test
-    public void rewardWithNothingReadyReportsZeroAtOnce() {
+    public void rewardWithNothingReadyReportsZeroAtOnceThenReloadsWhatFailed() {
         start();
         MainActivity.showReward();
         assertEquals(1, evaluated("onVideoAdComplete(0)"));
         assertEquals(null, ShadowDialog.getLatestDialog());
+        // a load that failed is made again by the next show
+        noNetwork();
+        runFor(StandInAd.LOAD_MS);
+        networkBack();
+        MainActivity.showReward();
+        assertEquals(2, evaluated("onVideoAdComplete(0)"));
+        runFor(StandInAd.LOAD_MS);
+        MainActivity.showReward();
+        assertTrue(ShadowDialog.getLatestDialog().isShowing());
     }
 
     @Test

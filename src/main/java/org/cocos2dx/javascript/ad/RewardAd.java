@@ -62,6 +62,10 @@ public class RewardAd extends CocosAd {
         }else{
             // nothing to show: report no reward to the game
             activity.runOnGLThread(() -> Cocos2dxJavascriptJavaBridge.evalString("onVideoAdComplete(0)"));
+            // the last load failed: load again for the next show
+            if(vivoRewardVideoAd == null){
+                load();
+            }
         }
 
     }
@@ -103,8 +107,9 @@ public class RewardAd extends CocosAd {
 
         @Override
         public void onAdFailed(VivoAdError vivoAdError) {
-            // isReady stays false, so show() reports 0. No reload is started here.
+            // isReady stays false, so show() reports 0 and, with no instance left, loads again.
             Log.d(MainActivity.TAG, "reward onAdFailed: " + vivoAdError.toString());
+            vivoRewardVideoAd = null;
         }
 
         @Override
