@@ -125,10 +125,20 @@ public class MainActivityTest {
     }
 
     @Test
-    public void interShowsNothingWhenNoneLoaded() {
+    public void interShowsNothingWhenNoneLoadedThenReloadsWhatFailed() {
         start();
         MainActivity.showInter();
         assertEquals(null, ShadowDialog.getLatestDialog());
+        // loads that failed are made again by the next show
+        noNetwork();
+        runFor(StandInAd.LOAD_MS);
+        networkBack();
+        MainActivity.showInter();
+        assertEquals(null, ShadowDialog.getLatestDialog());
+        runFor(StandInAd.LOAD_MS);
+        MainActivity.showInter();
+        assertTrue(ShadowDialog.getLatestDialog().isShowing());
+        assertEquals(1, Collections.frequency(logged(MainActivity.TAG), "inter onVideoStart"));
     }
 
     @Test

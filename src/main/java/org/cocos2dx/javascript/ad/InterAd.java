@@ -25,7 +25,7 @@ public class InterAd extends CocosAd {
     private AdParams imageAdParams;
     /**
      * Each flag is set by its listener's onAdReady and cleared on close. load() recreates only the
-     * kinds whose flag is false.
+     * kinds whose flag is false and whose instance was dropped on close or failure.
      */
     private boolean videoLoaded = false;
     private boolean picLoaded = false;
@@ -50,14 +50,13 @@ public class InterAd extends CocosAd {
 
     @Override
     public void load() {
-        // A load still in flight has its flag false, so calling load() again replaces that pending
-        // instance.
-        if(!videoLoaded) {
+        // A load still in flight keeps its instance, so calling load() again leaves it to finish.
+        if(!videoLoaded && vivoInterstitialAd == null) {
             vivoInterstitialAd = new UnifiedVivoInterstitialAd(activity, videoAdParams, interstitialVideoAdListener);
             vivoInterstitialAd.setMediaListener(mediaListener);
             vivoInterstitialAd.loadVideoAd();
         }
-        if(!picLoaded){
+        if(!picLoaded && vivoInterstitialPicAd == null){
             vivoInterstitialPicAd = new UnifiedVivoInterstitialAd(activity, imageAdParams, interstitialImageAdListener);
             vivoInterstitialPicAd.loadAd();
         }
@@ -75,6 +74,9 @@ public class InterAd extends CocosAd {
             if(vivoInterstitialPicAd != null){
                 vivoInterstitialPicAd.showAd();
             }
+        }else{
+            // nothing ready: load again what failed
+            load();
         }
     }
 
@@ -99,6 +101,7 @@ public class InterAd extends CocosAd {
             // The flag must be cleared before load(), or load() would skip recreating the video
             // ad.
             videoLoaded = false;
+            vivoInterstitialAd = null;
             load();
         }
 
@@ -117,6 +120,7 @@ public class InterAd extends CocosAd {
             // A failure leaves videoLoaded false and starts no retry. The video ad is reloaded
             // only on the next load() call.
             Log.d(MainActivity.TAG, "inter onAdFailed: " + vivoAdError.toString());
+            vivoInterstitialAd = null;
         }
     };
 
@@ -133,14 +137,18 @@ public class InterAd extends CocosAd {
             // Cleared before load() so the image ad is recreated. A ready video ad is left
             // untouched.
             picLoaded = false;
+            vivoInterstitialPicAd = null;
             load();
         }
 
         @Override
         public void onAdClick() {
             Log.d(MainActivity.TAG, "inter onAdClick");
-            // Requests another image ad on the same instance. picLoaded is left unchanged.
-            vivoInterstitialPicAd.loadAd();
+            // Requests another image ad on the same instance, unless a failure dropped it. picLoaded
+            // is left unchanged.
+            if(vivoInterstitialPicAd != null){
+                vivoInterstitialPicAd.loadAd();
+            }
         }
 
         @Override
@@ -151,6 +159,7 @@ public class InterAd extends CocosAd {
         @Override
         public void onAdFailed(VivoAdError vivoAdError) {
             Log.d(MainActivity.TAG, "inter onAdFailed: " + vivoAdError.toString());
+            vivoInterstitialPicAd = null;
         }
     };
 
