@@ -59,7 +59,9 @@ public class BannerAd extends CocosAd {
         @Override
         public void onAdFailed(VivoAdError vivoAdError) {
             Log.d(MainActivity.TAG, "banner error:" + vivoAdError.getCode() + "  " + vivoAdError.getMsg());
+            // A banner view already attached is taken off, so none is left that hide() can't reach.
             // With adView null, show() and hide() do nothing until a later onAdReady.
+            mContainer.removeView(adView);
             adView = null;
         }
 
